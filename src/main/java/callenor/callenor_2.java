@@ -80,9 +80,8 @@ public class callenor_2 extends MWComponentInstance<callenor_2>
      */
     private static MWComponentOptions getPathToComponentOptions(String path)
     {
-        MWComponentOptions options = new MWComponentOptions(new MWCtfExtractLocation(path), 
-                                                            new MWCtfDirectorySource(path));
-        return options;
+        return new MWComponentOptions(new MWCtfExtractLocation(path), 
+                                      new MWCtfDirectorySource(path));
     }
     
     /**
